@@ -1,0 +1,42 @@
+package com.example.eli.lunyu.presenter;
+
+import android.content.Context;
+
+import com.example.eli.lunyu.data.AllChapterData;
+import com.example.eli.lunyu.model.IAllChapterModel;
+import com.example.eli.lunyu.model.impl.AllChapterModelImpl;
+import com.example.eli.lunyu.rx.RxManager;
+import com.example.eli.lunyu.rx.RxSubscriber;
+import com.example.eli.lunyu.ui.view.AllChapterView;
+
+import java.util.List;
+
+/**
+ * Loads the chapter list and reports to AllChapterView.
+ */
+public class AllChapterPresenter extends BasePresenter<AllChapterView> {
+
+    private IAllChapterModel mModel;
+
+    public AllChapterPresenter() {
+        mModel = new AllChapterModelImpl();
+    }
+
+
+    public void getAllChapterData(String suburl, final Context context) {
+        // Each call replaces mSubscription, so only the latest request's subscription is kept
+        // here.
+        mSubscription = RxManager.getInstance().doSubscribe1(mModel.getAllChapterData(suburl), new RxSubscriber<List<AllChapterData>>(context) {
+            @Override
+            protected void _onNext(List<AllChapterData> gankItemData) {
+                mView.onSuccess(gankItemData);
+            }
+
+            @Override
+            protected void _onError() {
+                // No error detail reaches the view; it only learns that loading failed.
+                mView.onError();
+            }
+        });
+    }
+}

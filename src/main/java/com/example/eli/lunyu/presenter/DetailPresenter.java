@@ -1,0 +1,38 @@
+package com.example.eli.lunyu.presenter;
+
+import android.content.Context;
+
+import com.example.eli.lunyu.data.DetailData;
+import com.example.eli.lunyu.model.IDetailModel;
+import com.example.eli.lunyu.model.impl.DetailModelImpl;
+import com.example.eli.lunyu.rx.RxManager;
+import com.example.eli.lunyu.rx.RxSubscriber;
+import com.example.eli.lunyu.ui.view.DetailView;
+
+/**
+ * Loads one detail entry and reports to DetailView.
+ */
+public class DetailPresenter extends BasePresenter<DetailView> {
+    private IDetailModel mModel;
+
+    public DetailPresenter() {
+        mModel = new DetailModelImpl();
+    }
+
+
+    public void getDetailData(String suburl, String detailid,String id, final Context context) {
+        // The arguments are passed on in their new order: suburl, detailid, id.
+        mSubscription = RxManager.getInstance().doSubscribe1(mModel.getDetailData(suburl, detailid, id), new RxSubscriber<DetailData>(context) {
+            @Override
+            protected void _onNext(DetailData gankItemData) {
+                mView.onSuccess(gankItemData);
+            }
+
+            @Override
+            protected void _onError() {
+                // No error detail reaches the view; it only learns that loading failed.
+                mView.onError();
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.example.eli.lunyu.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.eli.lunyu.R;
+
+/**
+ * Compound view: an image above or beside a title, set from Big_Button XML attributes.
+ */
+public class CustomBigButton extends RelativeLayout {
+    private ImageView imageView;
+    private TextView title;
+    public CustomBigButton(Context context, AttributeSet attrs ) {
+        super(context,attrs);
+        LayoutInflater.from(context).inflate(R.layout.custom_big_button, this, true);
+        imageView = (ImageView) findViewById(R.id.img_big_button);
+        title = (TextView) findViewById(R.id.txt_big_title);
+        TypedArray attributes = context.obtainStyledAttributes(attrs,
+                R.styleable.Big_Button);
+        if (attributes != null) {
+            // Index 0 is the first attribute declared in Big_Button. A missing or empty title
+            // clears the text.
+            String titleTxt = attributes.getString(0);
+            if (!TextUtils.isEmpty(titleTxt)) {
+                title.setText(titleTxt);
+            } else {
+                title.setText("");
+            }
+            // The -1 default means no drawable was given, so the layout's own image is kept.
+            int titleTextDrawable = attributes.getResourceId(1,-1);
+            if (titleTextDrawable != -1) {
+                imageView.setImageResource(titleTextDrawable);
+            }
+            // TypedArray must be recycled after reading values.
+            attributes.recycle();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.eli.lunyu.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.eli.lunyu.R;
+
+/**
+ * Compound view with an image, a main title and a subtitle, set from Small_Button attributes.
+ */
+public class CustomSmallButton extends RelativeLayout {
+    private ImageView imageView;
+    private TextView title,titleSmall;
+
+    public CustomSmallButton(Context context, AttributeSet attrs) {
+        super(context,attrs);
+        LayoutInflater.from(context).inflate(R.layout.custom_small_button, this, true);
+        imageView = (ImageView)findViewById(R.id.img_small_button);
+        title = (TextView)findViewById(R.id.txt_big_title);
+        titleSmall = (TextView)findViewById(R.id.txt_small_title);
+        TypedArray attributes = context.obtainStyledAttributes(attrs,
+                R.styleable.Small_Button);
+        if (attributes != null) {
+            // Indices 0, 1 and 2 follow the attribute order declared in Small_Button. A missing or
+            // empty string clears that text.
+            String titleTxt = attributes.getString(0);
+            if (!TextUtils.isEmpty(titleTxt)) {
+                title.setText(titleTxt);
+            } else {
+                title.setText("");
+            }
+            String titleTxtSmall = attributes.getString(1);
+            if (!TextUtils.isEmpty(titleTxtSmall)) {
+                titleSmall.setText(titleTxtSmall);
+            } else {
+                titleSmall.setText("");
+            }
+            // The -1 default means no drawable was given, so the layout's own image is kept.
+            int titleTextDrawable = attributes.getResourceId(2,-1);
+            if (titleTextDrawable != -1) {
+                imageView.setImageResource(titleTextDrawable);
+            }
+            // TypedArray must be recycled after reading values.
+            attributes.recycle();
+        }
+    }
+}
