@@ -1,0 +1,11 @@
+// Stands in for the Bmob SDK's FindListener: receives the objects a query found.
+package cn.bmob.v3.listener;
+
+import cn.bmob.v3.exception.BmobException;
+
+import java.util.List;
+
+public abstract class FindListener<T> {
+
+    public abstract void done(List<T> list, BmobException e);
+}

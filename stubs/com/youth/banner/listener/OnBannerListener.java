@@ -1,0 +1,7 @@
+// Stands in for the banner library's OnBannerListener: told which page was tapped.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+
+    void OnBannerClick(int position);
+}
