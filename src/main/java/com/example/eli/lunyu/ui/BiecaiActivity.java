@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.example.eli.lunyu.R;
-import com.example.eli.lunyu.adapter.CustomSimpleAdapter;
+import com.example.eli.lunyu.adapter.CustomListAdapter;
 import com.example.eli.lunyu.data.CustomListBean;
 import com.example.eli.lunyu.utils.CopyUtil;
 
@@ -24,7 +24,7 @@ public class BiecaiActivity extends BaseActivity {
     String[] name;
     Toolbar toolbar;
     private List<CustomListBean> mDatas = new ArrayList<>();
-    CustomSimpleAdapter adapter;
+    CustomListAdapter adapter;
     @Override
     protected int initLayoutId() {
         return R.layout.activity_translation;
@@ -38,9 +38,9 @@ public class BiecaiActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listTranslation = (RecyclerView) findViewById(R.id.list_translation);
         listTranslation.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CustomSimpleAdapter(this, mDatas);
+        adapter = new CustomListAdapter(this, mDatas);
         listTranslation.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CustomSimpleAdapter.OnRecyclerViewItemClickListener() {
+        adapter.setOnItemClickListener(new CustomListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, CustomListBean data) {
                 String pinyin;

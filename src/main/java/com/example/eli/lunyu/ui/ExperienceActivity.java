@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.example.eli.lunyu.R;
-import com.example.eli.lunyu.adapter.CustomSimpleAdapter;
+import com.example.eli.lunyu.adapter.CustomListAdapter;
 import com.example.eli.lunyu.data.CustomListBean;
 import com.example.eli.lunyu.utils.CopyUtil;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class ExperienceActivity extends BaseActivity {
 
     RecyclerView listTranslation;
-    CustomSimpleAdapter adapter;
+    CustomListAdapter adapter;
     private List<CustomListBean> mDatas = new ArrayList<>();
     Toolbar toolbar;
 
@@ -40,9 +40,9 @@ public class ExperienceActivity extends BaseActivity {
 
         listTranslation = (RecyclerView) findViewById(R.id.list_translation);
         listTranslation.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CustomSimpleAdapter(this, mDatas);
+        adapter = new CustomListAdapter(this, mDatas);
         listTranslation.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CustomSimpleAdapter.OnRecyclerViewItemClickListener() {
+        adapter.setOnItemClickListener(new CustomListAdapter.OnRecyclerViewItemClickListener() {
 
             @Override
             public void onItemClick(View view, CustomListBean data) {

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.example.eli.lunyu.R;
-import com.example.eli.lunyu.adapter.CustomSimpleAdapter;
+import com.example.eli.lunyu.adapter.CustomListAdapter;
 import com.example.eli.lunyu.data.CustomListBean;
 import com.example.eli.lunyu.utils.CopyUtil;
 
@@ -24,7 +24,7 @@ public class FeelingActivity extends BaseActivity {
 
     Toolbar toolbar;
     RecyclerView listTranslation;
-    CustomSimpleAdapter adapter;
+    CustomListAdapter adapter;
     private List<CustomListBean> mDatas = new ArrayList<>();
 
     @Override
@@ -40,9 +40,9 @@ public class FeelingActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listTranslation = findViewById(R.id.list_translation);
         listTranslation.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CustomSimpleAdapter(this, mDatas);
+        adapter = new CustomListAdapter(this, mDatas);
         listTranslation.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CustomSimpleAdapter.OnRecyclerViewItemClickListener() {
+        adapter.setOnItemClickListener(new CustomListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, CustomListBean id) {
                 String path;

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.example.eli.lunyu.R;
-import com.example.eli.lunyu.adapter.ListMusicAdapter;
+import com.example.eli.lunyu.adapter.CustomListAdapter;
 import com.example.eli.lunyu.data.CustomListBean;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class MusicActivity extends BaseActivity {
     Toolbar toolbar;
 
     RecyclerView listTranslation;
-    ListMusicAdapter adapter;
+    CustomListAdapter adapter;
     private List<CustomListBean> mDatas = new ArrayList<>();
 
 
@@ -43,9 +43,9 @@ public class MusicActivity extends BaseActivity {
         listTranslation = (RecyclerView)findViewById(R.id.list_translation);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listTranslation.setLayoutManager(layoutManager);
-        adapter = new ListMusicAdapter(MusicActivity.this,mDatas);
+        adapter = new CustomListAdapter(MusicActivity.this,mDatas);
         listTranslation.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ListMusicAdapter.OnRecyclerViewItemClickListener() {
+        adapter.setOnItemClickListener(new CustomListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, CustomListBean data) {
                 // The id is the chapter's position in chapter_name, which MusicDetailActivity uses

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.example.eli.lunyu.R;
-import com.example.eli.lunyu.adapter.CustomSimpleAdapter;
+import com.example.eli.lunyu.adapter.CustomListAdapter;
 import com.example.eli.lunyu.data.CustomListBean;
 import com.example.eli.lunyu.utils.CopyUtil;
 
@@ -24,7 +24,7 @@ public class WisdomActivity extends BaseActivity{
     Toolbar toolbar;
 
     RecyclerView listTranslation;
-    CustomSimpleAdapter adapter;
+    CustomListAdapter adapter;
     private List<CustomListBean> mDatas = new ArrayList<>();
 
     @Override
@@ -42,9 +42,9 @@ public class WisdomActivity extends BaseActivity{
         listTranslation = (RecyclerView)findViewById(R.id.list_translation);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listTranslation.setLayoutManager(layoutManager);
-        adapter = new CustomSimpleAdapter(WisdomActivity.this,mDatas);
+        adapter = new CustomListAdapter(WisdomActivity.this,mDatas);
         listTranslation.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CustomSimpleAdapter.OnRecyclerViewItemClickListener() {
+        adapter.setOnItemClickListener(new CustomListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, CustomListBean data) {
                 // Asset files are numbered from 1, so bean id 0 maps to "mingyan_1.txt".
