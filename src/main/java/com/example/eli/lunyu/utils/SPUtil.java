@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Key-value settings in one preferences file, opened by init. Values are String, Boolean,
- * Integer, Long or Float.
+ * Key-value settings in one preferences file, opened by init. Values are String or Boolean.
  */
 public class SPUtil {
 
@@ -19,14 +18,8 @@ public class SPUtil {
         SharedPreferences.Editor editor = sp.edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else {
-            editor.putFloat(key, (Float) value);
+            editor.putBoolean(key, (Boolean) value);
         }
         editor.apply();
     }
@@ -37,13 +30,7 @@ public class SPUtil {
     public static Object get(String key, Object defaultValue) {
         if (defaultValue instanceof String) {
             return sp.getString(key, (String) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
         }
-        return sp.getFloat(key, (Float) defaultValue);
+        return sp.getBoolean(key, (Boolean) defaultValue);
     }
 }
