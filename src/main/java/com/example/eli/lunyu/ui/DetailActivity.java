@@ -250,8 +250,8 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
      * otherwise get(-1) throws.
      */
     private void toNext() {
-        chapterId += 1;
-        if (chapterId <= Integer.parseInt(lstChapter.get(lstChapter.size() - 1).getDetailid())) {
+        if (chapterId + 1 <= Integer.parseInt(lstChapter.get(lstChapter.size() - 1).getDetailid())) {
+            chapterId += 1;
             toGetDataFromDbOrWeb(chapterId);
         } else Toast.makeText(this, "已经本篇最后一张！", Toast.LENGTH_SHORT).show();
     }

@@ -73,6 +73,8 @@ public class MusicDetailActivity extends BaseActivity {
                                                }).start();
 
                                                playBtn.setImageResource(R.mipmap.ic_pause);
+                                               // playUrl starts playback; toggling now would race it.
+                                               return;
                                            }
                                            if (player.isPlaying()) {
                                                playBtn.setImageResource(R.mipmap.ic_play);
