@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.eli.lunyu.R;
@@ -51,6 +52,12 @@ public class HomeActivityTest {
             TextView title = home.findViewById(BUTTONS[i]).findViewById(R.id.txt_big_title);
             assertEquals(TITLES[i], title.getText().toString());
         }
+        ImageView big = home.findViewById(R.id.btn_one).findViewById(R.id.img_big_button);
+        assertEquals(R.drawable.home_one, shadowOf(big.getDrawable()).getCreatedFromResId());
+        TextView smallTitle = home.findViewById(R.id.btn_small_six).findViewById(R.id.txt_small_title);
+        assertEquals("传世之道", smallTitle.getText().toString());
+        ImageView small = home.findViewById(R.id.btn_small_six).findViewById(R.id.img_small_button);
+        assertEquals(R.drawable.home_small_six, shadowOf(small.getDrawable()).getCreatedFromResId());
         home.findViewById(R.id.fab).performClick();
         shadowOf(getMainLooper()).idle();
         TextView bar = home.findViewById(R.id.snackbar_text);
