@@ -1,12 +1,10 @@
 package com.example.eli.lunyu.gen;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -27,10 +25,6 @@ public class DaoMaster extends AbstractDaoMaster {
         AllChapterDataDao.dropTable(db, ifExists);
         DetailDataDao.dropTable(db, ifExists);
         DetailEntityDao.dropTable(db, ifExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {
