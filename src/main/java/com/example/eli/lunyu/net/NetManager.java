@@ -9,9 +9,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * BASE_URL.
  */
 public class NetManager {
-    private static final NetManager instance = new NetManager();
+    private static NetManager instance;
 
-    public static NetManager getInstance() {
+    public static synchronized NetManager getInstance() {
+        if (instance == null) {
+            instance = new NetManager();
+        }
         return instance;
     }
 

@@ -10,9 +10,12 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class RxManager {
-    private static final RxManager instance = new RxManager();
+    private static RxManager instance;
 
-    public static RxManager getInstance() {
+    public static synchronized RxManager getInstance() {
+        if (instance == null) {
+            instance = new RxManager();
+        }
         return instance;
     }
 
