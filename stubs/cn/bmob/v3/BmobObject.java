@@ -23,6 +23,7 @@ public class BmobObject {
     /** One table for each object class, holding copies of the saved objects. */
     private static final Map<Class<?>, List<BmobObject>> STORE = new HashMap<>();
     private static int lastId;
+    static boolean queriesFail;
 
     private String objectId;
     private String createdAt;
@@ -34,6 +35,12 @@ public class BmobObject {
     /** For tests only: Robolectric keeps statics between tests. */
     public static void clearStore() {
         STORE.clear();
+        queriesFail = false;
+    }
+
+    /** For tests only: while set, queries answer as on a network failure, with no list and an error. */
+    public static void failQueries(boolean fail) {
+        queriesFail = fail;
     }
 
     public void save(final SaveListener<String> listener) {

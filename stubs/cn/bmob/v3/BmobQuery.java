@@ -1,6 +1,7 @@
 // Stands in for the Bmob SDK's BmobQuery: searches the in-process store of BmobObject.
 package cn.bmob.v3;
 
+import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 
 import java.lang.reflect.Field;
@@ -34,6 +35,10 @@ public class BmobQuery<T> {
         BmobObject.post(new Runnable() {
             @Override
             public void run() {
+                if (BmobObject.queriesFail) {
+                    listener.done(null, new BmobException("network unreachable"));
+                    return;
+                }
                 List<T> list = new ArrayList<>();
                 for (BmobObject object : BmobObject.table(type)) {
                     boolean match = true;

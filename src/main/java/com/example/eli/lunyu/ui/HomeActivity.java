@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bmobQuery.findObjects(new FindListener<CommentBackBean>() {
             @Override
             public void done(List<CommentBackBean> list, BmobException e) {
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         if (!list.get(i).getSee()) {
                             badgeCount++;
@@ -341,7 +341,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bmobQuery.findObjects(new FindListener<CommentBackBean>() {
             @Override
             public void done(List<CommentBackBean> list, BmobException e) {
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         badgeCount++;
                     }
@@ -363,6 +363,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bmobQuery.findObjects(new FindListener<CommentBackBean>() {
             @Override
             public void done(List<CommentBackBean> list, BmobException e) {
+                // The query failed, nothing can be marked seen
+                if (list == null) {
+                    return;
+                }
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).setSee(true);
                     list.get(i).update(new UpdateListener() {
@@ -390,6 +394,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bmobQuery.findObjects(new FindListener<BannerBean>() {
             @Override
             public void done(List<BannerBean> list, BmobException e) {
+                // The query failed, the banner stays empty
+                if (list == null) {
+                    return;
+                }
                 bannerList.clear();
                 bannerList.addAll(list);
                 toGetData();

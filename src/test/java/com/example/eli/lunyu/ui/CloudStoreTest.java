@@ -163,6 +163,23 @@ public class CloudStoreTest {
     }
 
     @Test
+    public void failedQueriesLeaveHomeBadgeBannerAndMessagesActionWorking() {
+        SPUtil.save("user_name", "me");
+        save(back("me", false));
+        save(banner(1, "A"));
+        BmobObject.failQueries(true);
+        HomeActivity h = home();
+        assertEquals("0", badge(h));
+        assertEquals(0, ((Banner) h.findViewById(R.id.banner)).getChildCount());
+        h.onOptionsItemSelected(h.item);
+        idle();
+        assertEquals(CommentBackAcitivity.class.getName(),
+                shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+        BmobObject.failQueries(false);
+        assertEquals(1, find(new Found<CommentBackBean>() { }, "localName", "me", "see", false).size());
+    }
+
+    @Test
     public void bannerShowsIdOneBannersAndOpensTheTappedUrl() {
         save(banner(1, "A"));
         save(banner(2, "X"));
