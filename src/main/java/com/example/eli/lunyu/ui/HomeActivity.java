@@ -319,8 +319,6 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                             badgeCount++;
                         }
                     }
-                } else {
-                    badgeCount = 0;
                 }
                 ActionItemBadge.update(item, badgeCount);
             }

@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /** Comments, replies, stars, messages, badge and banner through the cloud-store stand-in. */
@@ -160,6 +161,22 @@ public class CloudStoreTest {
                 shadowOf(h).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, find(new Found<CommentBackBean>() { }, "localName", "me", "see", true).size());
         assertEquals("0", badge(h));
+    }
+
+    @Test
+    public void badgeKeepsRepliesToAllThatAnswerBeforeTheUsersNone() throws Exception {
+        SPUtil.save("user_name", "me");
+        save(back("all", true));
+        save(back("all", false));
+        HomeActivity h = home();
+        assertEquals("2", badge(h));
+        for (String query : new String[] {"getAllCommentBack", "getCommentBack"}) {
+            Method m = HomeActivity.class.getDeclaredMethod(query);
+            m.setAccessible(true);
+            m.invoke(h);
+        }
+        idle();
+        assertEquals("2", badge(h));
     }
 
     @Test
