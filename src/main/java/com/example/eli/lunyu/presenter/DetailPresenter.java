@@ -25,6 +25,8 @@ public class DetailPresenter extends BasePresenter<DetailView> {
         mSubscription = RxManager.getInstance().doSubscribe1(mModel.getDetailData(suburl, detailid, id), new RxSubscriber<DetailData>(context) {
             @Override
             protected void _onNext(DetailData gankItemData) {
+                // The answer carries no id: it is the section that was asked for.
+                if (gankItemData != null) gankItemData.setId(Long.parseLong(detailid));
                 mView.onSuccess(gankItemData);
             }
 

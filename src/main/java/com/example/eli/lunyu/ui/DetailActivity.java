@@ -528,10 +528,10 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
     @Override
     public void onSuccess(DetailData data) {
         if (data != null) {
-            toShowText(data);
-            // Cached under the chapterId current when the result arrives, which lets
-            // toGetDataFromDbOrWeb find it next time.
-            data.setId(Long.parseLong(chapterId + ""));
+            // An answer for a section left before it arrived is only stored, not shown.
+            if (data.getId() == chapterId) toShowText(data);
+            // Cached under the section it was asked for, which lets toGetDataFromDbOrWeb find it
+            // next time.
             saveToDb(data);
         }
     }

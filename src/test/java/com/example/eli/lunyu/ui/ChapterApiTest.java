@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.eli.lunyu.R;
 import com.example.eli.lunyu.data.AllChapterData;
+import com.example.eli.lunyu.data.DetailData;
 import com.example.eli.lunyu.gen.DetailEntity;
 import com.example.eli.lunyu.manager.AllChapterManager;
 import com.example.eli.lunyu.manager.ChapterManager;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChapterApiTest {
     private static final String S1 = "子曰：“学而时习之，不亦说乎？有朋自远方来，不亦乐乎？人不知而不愠，不亦君子乎？”";
+    private static final String S3 = "子曰：“巧言令色，鲜矣仁！”";
     private ChapterApiServer server;
 
     @Before
@@ -83,7 +86,7 @@ public class ChapterApiTest {
         d.onOptionsItemSelected(d.toolbarDetail.getMenu().findItem(R.id.action_next));
         await(() -> d.txtMain.getText().toString().equals("学而篇-其为人也孝弟"));
         d.onOptionsItemSelected(d.toolbarDetail.getMenu().findItem(R.id.action_next));
-        await(() -> text(d).equals("子曰：“巧言令色，鲜矣仁！”"));
+        await(() -> text(d).equals(S3));
         d.onOptionsItemSelected(d.toolbarDetail.getMenu().findItem(R.id.action_next));
         assertEquals("已经本篇最后一张！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, d.chapterId);
@@ -112,6 +115,19 @@ public class ChapterApiTest {
         stopServer();
         DetailActivity again = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertEquals(S1, text(again));
+    }
+
+    @Test
+    public void answerForASectionLeftBeforeItArrivesIsStoredUnderItsOwnId() throws Exception {
+        Intent intent = tapFirstRow(openMain());
+        ChapterManager.getInstance().saveDetailData(new DetailData(1L, "学而时习之", S1, "t", "n", "a"));
+        final DetailActivity d = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        d.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+        d.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+        await(() -> ChapterManager.getInstance().loadDetailData(2L) != null && text(d).equals(S3));
+        assertEquals("其为人也孝弟", ChapterManager.getInstance().loadDetailData(2L).getName());
+        assertEquals(S3, ChapterManager.getInstance().loadDetailData(3L).getContent());
+        assertEquals("学而篇-巧言令色", d.txtMain.getText().toString());
     }
 
     @Test
