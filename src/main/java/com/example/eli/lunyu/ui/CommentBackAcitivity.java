@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
@@ -104,11 +105,13 @@ public class CommentBackAcitivity extends BaseActivity {
         bmobQuery.findObjects(new FindListener<CommentBackBean>() {
             @Override
             public void done(List<CommentBackBean> list, BmobException e) {
-                // Errors and empty results are ignored here, so the "none" text stays visible.
+                // Empty results leave the "none" text visible; an error is also shown.
                 if (list != null && list.size() > 0) {
                     textNone.setVisibility(View.GONE);
                     mDatas.addAll(list);
                     adapter.notifyDataSetChanged();
+                } else if (e != null) {
+                    Toast.makeText(CommentBackAcitivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -122,11 +125,13 @@ public class CommentBackAcitivity extends BaseActivity {
         bmobQuery.findObjects(new FindListener<CommentBackBean>() {
             @Override
             public void done(List<CommentBackBean> list, BmobException e) {
-                // Errors and empty results are ignored here, so the "none" text stays visible.
+                // Empty results leave the "none" text visible; an error is also shown.
                 if (list != null && list.size() > 0) {
                     textNone.setVisibility(View.GONE);
                     mDatas.addAll(list);
                     adapter.notifyDataSetChanged();
+                } else if (e != null) {
+                    Toast.makeText(CommentBackAcitivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

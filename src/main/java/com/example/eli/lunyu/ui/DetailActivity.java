@@ -357,10 +357,8 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
                 if (list.size() > 0) {
                     Toast.makeText(DetailActivity.this, "昵称已存在,请重新设置", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Saved locally before updateUser's save finishes. updateUser opens the
-                    // comment dialog only if that save succeeds.
-                    userName = name;
-                    SPUtil.save("user_name", userName);
+                    // updateUser keeps the nickname locally and opens the comment dialog only if
+                    // its save succeeds.
                     updateUser(name);
                     dialog.dismiss();
                 }
@@ -460,6 +458,8 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
             public void done(String objectId, BmobException e) {
                 if (e == null) {
                     Log.e("updateUser", "-------" + objectId);
+                    DetailActivity.this.userName = userName;
+                    SPUtil.save("user_name", userName);
                     Toast.makeText(DetailActivity.this, "设置昵称成功", Toast.LENGTH_SHORT).show();
                     creatCommentDialog();
                 } else {

@@ -482,8 +482,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * Consumes every event so both down and up arrive here; other actions such as move or cancel
-     * do nothing.
+     * Consumes every event so both down and up arrive here; a cancel scales the button back
+     * without a click, and other actions such as move do nothing.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -527,6 +527,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             case MotionEvent.ACTION_UP:
                 long currentTime = System.currentTimeMillis();
                 actionUpAnimator(view, downTime, currentTime, this);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                actionUpAnimator(view, downTime, downTime, null);
                 break;
         }
         return true;
