@@ -78,16 +78,16 @@ public class CommentBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.txt_name);
-            tvContent = (TextView) view.findViewById(R.id.txt_content);
-            tvTime = (TextView) view.findViewById(R.id.txt_time);
-            tvStartNum = (TextView) view.findViewById(R.id.txt_start_num);
+            tvName = view.findViewById(R.id.txt_name);
+            tvContent = view.findViewById(R.id.txt_content);
+            tvTime = view.findViewById(R.id.txt_time);
+            tvStartNum = view.findViewById(R.id.txt_start_num);
             // Replies show no star count and cannot be starred. The icon is INVISIBLE rather than
             // GONE, so the row keeps its space.
             tvStartNum.setVisibility(View.GONE);
-            imageViewStart = (ImageView) view.findViewById(R.id.img_start);
+            imageViewStart = view.findViewById(R.id.img_start);
             imageViewStart.setVisibility(View.INVISIBLE);
-            layoutStart = (LinearLayout) view.findViewById(R.id.layout_start);
+            layoutStart = view.findViewById(R.id.layout_start);
         }
     }
 }

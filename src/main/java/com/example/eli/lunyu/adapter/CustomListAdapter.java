@@ -82,9 +82,9 @@ public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.item_name);
-            txtNameTwo = (TextView) view.findViewById(R.id.item_name_text);
-            txtNameTap = (TextView) view.findViewById(R.id.item_name_small);
+            txtName = view.findViewById(R.id.item_name);
+            txtNameTwo = view.findViewById(R.id.item_name_text);
+            txtNameTap = view.findViewById(R.id.item_name_small);
         }
     }
 }

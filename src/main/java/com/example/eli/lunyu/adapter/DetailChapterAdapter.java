@@ -67,7 +67,7 @@ public class DetailChapterAdapter extends RecyclerView.Adapter<DetailChapterAdap
 
         public MyViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txt_chapter_name);
+            txtName = view.findViewById(R.id.txt_chapter_name);
         }
     }
 }

@@ -165,12 +165,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.txt_name);
-            tvContent = (TextView) view.findViewById(R.id.txt_content);
-            tvTime = (TextView) view.findViewById(R.id.txt_time);
-            tvStartNum = (TextView) view.findViewById(R.id.txt_start_num);
-            imageViewStart = (ImageView) view.findViewById(R.id.img_start);
-            layoutStart = (LinearLayout) view.findViewById(R.id.layout_start);
+            tvName = view.findViewById(R.id.txt_name);
+            tvContent = view.findViewById(R.id.txt_content);
+            tvTime = view.findViewById(R.id.txt_time);
+            tvStartNum = view.findViewById(R.id.txt_start_num);
+            imageViewStart = view.findViewById(R.id.img_start);
+            layoutStart = view.findViewById(R.id.layout_start);
         }
     }
 }

@@ -32,11 +32,11 @@ public class BiecaiActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("论语别裁");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        listTranslation = (RecyclerView) findViewById(R.id.list_translation);
+        listTranslation = findViewById(R.id.list_translation);
         listTranslation.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CustomListAdapter(this, mDatas);
         listTranslation.setAdapter(adapter);

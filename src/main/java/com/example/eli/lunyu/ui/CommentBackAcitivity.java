@@ -41,12 +41,12 @@ public class CommentBackAcitivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("消息");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        listTranslation = (RecyclerView) findViewById(R.id.list_translation);
-        textNone = (TextView) findViewById(R.id.txt_none);
+        listTranslation = findViewById(R.id.list_translation);
+        textNone = findViewById(R.id.txt_none);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);

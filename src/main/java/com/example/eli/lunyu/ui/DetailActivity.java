@@ -265,9 +265,9 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
         Log.e("creatCommentDialog", "creatCommentDialog---------");
         final View layout = getLayoutInflater().inflate(R.layout.layout_comment, null);
 
-        final EditText editText = (EditText) layout.findViewById(R.id.edit_comment);
-        Button btnCancel = (Button) layout.findViewById(R.id.btn_canel);
-        Button btnOK = (Button) layout.findViewById(R.id.btn_ok);
+        final EditText editText = layout.findViewById(R.id.edit_comment);
+        Button btnCancel = layout.findViewById(R.id.btn_canel);
+        Button btnOK = layout.findViewById(R.id.btn_ok);
         String title;
 
         if (commentIndex == 1) title = "评论";
@@ -311,9 +311,9 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
     public void creatUserDialog() {
         final View layout = getLayoutInflater().inflate(R.layout.layout_add_user, null);
 
-        final EditText editText = (EditText) layout.findViewById(R.id.edit_user);
-        Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel_user);
-        Button btnOK = (Button) layout.findViewById(R.id.btn_ok_user);
+        final EditText editText = layout.findViewById(R.id.edit_user);
+        Button btnCancel = layout.findViewById(R.id.btn_cancel_user);
+        Button btnOK = layout.findViewById(R.id.btn_ok_user);
         final AlertDialog dialog = new AlertDialog.Builder(this).setTitle("昵称").setView(layout).show();
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -561,7 +561,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_chapter, null);
 
-        RecyclerView listAllChapter = (RecyclerView) contentView.findViewById(R.id.list_all_chapter);
+        RecyclerView listAllChapter = contentView.findViewById(R.id.list_all_chapter);
         DetailChapterAdapter adpter = new DetailChapterAdapter(this, lstChapter);
         listAllChapter.setLayoutManager(new LinearLayoutManager(this));
         listAllChapter.setAdapter(adpter);

@@ -33,12 +33,12 @@ public class ExperienceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("心得");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        listTranslation = (RecyclerView) findViewById(R.id.list_translation);
+        listTranslation = findViewById(R.id.list_translation);
         listTranslation.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CustomListAdapter(this, mDatas);
         listTranslation.setAdapter(adapter);

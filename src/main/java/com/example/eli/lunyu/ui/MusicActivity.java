@@ -35,12 +35,12 @@ public class MusicActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("朗读");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        listTranslation = (RecyclerView)findViewById(R.id.list_translation);
+        listTranslation = findViewById(R.id.list_translation);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listTranslation.setLayoutManager(layoutManager);
         adapter = new CustomListAdapter(MusicActivity.this,mDatas);

@@ -36,7 +36,7 @@ public class MusicDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Relies on initData having already set name and id. An id outside chapter_name leaves the
         // title unset.
         if(id<name.length){
@@ -47,10 +47,10 @@ public class MusicDetailActivity extends BaseActivity {
         // Keeps the screen awake while the text is shown and audio plays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        playBtn = (ImageView) findViewById(R.id.img_play);
-        musicProgress = (SeekBar) findViewById(R.id.seekbar_music);
-        txtMusicContent = (TextView)findViewById(R.id.txt_music);
-        txtMusicName = (TextView)findViewById(R.id.txt_music_name);
+        playBtn = findViewById(R.id.img_play);
+        musicProgress = findViewById(R.id.seekbar_music);
+        txtMusicContent = findViewById(R.id.txt_music);
+        txtMusicName = findViewById(R.id.txt_music_name);
         if(id<name.length) {
             txtMusicName.setText(name[id]);
             txtMusicContent.setText(content[id]);

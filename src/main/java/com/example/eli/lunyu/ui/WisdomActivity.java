@@ -34,12 +34,12 @@ public class WisdomActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("名言");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        listTranslation = (RecyclerView)findViewById(R.id.list_translation);
+        listTranslation = findViewById(R.id.list_translation);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listTranslation.setLayoutManager(layoutManager);
         adapter = new CustomListAdapter(WisdomActivity.this,mDatas);

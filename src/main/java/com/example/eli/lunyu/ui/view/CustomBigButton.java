@@ -20,8 +20,8 @@ public class CustomBigButton extends RelativeLayout {
     public CustomBigButton(Context context, AttributeSet attrs ) {
         super(context,attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_big_button, this, true);
-        imageView = (ImageView) findViewById(R.id.img_big_button);
-        title = (TextView) findViewById(R.id.txt_big_title);
+        imageView = findViewById(R.id.img_big_button);
+        title = findViewById(R.id.txt_big_title);
         TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.Big_Button);
         if (attributes != null) {

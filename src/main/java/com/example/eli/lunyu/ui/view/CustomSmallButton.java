@@ -21,9 +21,9 @@ public class CustomSmallButton extends RelativeLayout {
     public CustomSmallButton(Context context, AttributeSet attrs) {
         super(context,attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_small_button, this, true);
-        imageView = (ImageView)findViewById(R.id.img_small_button);
-        title = (TextView)findViewById(R.id.txt_big_title);
-        titleSmall = (TextView)findViewById(R.id.txt_small_title);
+        imageView = findViewById(R.id.img_small_button);
+        title = findViewById(R.id.txt_big_title);
+        titleSmall = findViewById(R.id.txt_small_title);
         TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.Small_Button);
         if (attributes != null) {
