@@ -66,8 +66,7 @@ public class AllChapterAdapter extends RecyclerView.Adapter<AllChapterAdapter.My
         // The adapter is the click listener for all rows. Clicks do nothing while no listener is
         // set.
         view.setOnClickListener(this);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.My
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_all_chapter, parent, false);
         view.setOnClickListener(this);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -104,8 +104,7 @@ public class AllChapterManager {
         QueryBuilder<AllChapterData> qb = allChapterDataDao.queryBuilder();
         Query<AllChapterData> query = qb.where(AllChapterDataDao.Properties.Parentid.eq(uuid)
         ).build();
-        List<AllChapterData> list = query.list();
-        return list;
+        return query.list();
     }
 
     public void deleteAllDetailData(){

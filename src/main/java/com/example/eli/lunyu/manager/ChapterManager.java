@@ -95,8 +95,7 @@ public class ChapterManager {
         QueryBuilder<DetailData> qb = detailDataDao.queryBuilder();
         Query<DetailData> query = qb.where(DetailDataDao.Properties.Name.eq(uuid)
         ).build();
-        List<DetailData> list = query.list();
-        return list;
+        return query.list();
     }
 
     public void deleteAllDetailData(){

@@ -129,8 +129,7 @@ public class DetailManager {
         QueryBuilder<DetailEntity> qb = datailEntityDao.queryBuilder();
         Query<DetailEntity> query = qb.where(DetailEntityDao.Properties.Parentid.eq(uuid)
         ).build();
-        List<DetailEntity> list = query.list();
-        return list;
+        return query.list();
     }
 
     public void deleteAllDetailData(){

@@ -427,7 +427,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
     private void updateCommentStart(String objectName, int startNum) {
 
         final CommentBean commentBean = new CommentBean();
-        commentBean.setStartNum("" + (startNum));
+        commentBean.setStartNum("" + startNum);
         commentBean.setId(chapterId);
         commentBean.update(objectName, new UpdateListener() {
             @Override
@@ -499,11 +499,10 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
     }
 
     private void toGetDataFromDbOrWeb(int chapterId) {
-        // Long.parseLong(chapterId + "") equals (long) chapterId. A cached entry is shown
-        // directly, and a missing one is requested through the presenter.
-        if (ChapterManager.getInstance().loadDetailData(Long.parseLong(chapterId + "")) != null) {
+        // A cached entry is shown directly, and a missing one is requested through the presenter.
+        if (ChapterManager.getInstance().loadDetailData(chapterId) != null) {
 
-            DetailData data = ChapterManager.getInstance().loadDetailData(Long.parseLong(chapterId + ""));
+            DetailData data = ChapterManager.getInstance().loadDetailData(chapterId);
             toShowText(data);
         } else
             mPresenter.getDetailData("YOUR_API_KEY", chapterId + "", "1", DetailActivity.this);
