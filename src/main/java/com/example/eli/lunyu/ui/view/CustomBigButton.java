@@ -25,16 +25,15 @@ public class CustomBigButton extends RelativeLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.Big_Button);
         if (attributes != null) {
-            // Index 0 is the first attribute declared in Big_Button. A missing or empty title
-            // clears the text.
-            String titleTxt = attributes.getString(0);
+            // A missing or empty title clears the text.
+            String titleTxt = attributes.getString(R.styleable.Big_Button_btn_name);
             if (!TextUtils.isEmpty(titleTxt)) {
                 title.setText(titleTxt);
             } else {
                 title.setText("");
             }
             // The -1 default means no drawable was given, so the layout's own image is kept.
-            int titleTextDrawable = attributes.getResourceId(1,-1);
+            int titleTextDrawable = attributes.getResourceId(R.styleable.Big_Button_btn_pic,-1);
             if (titleTextDrawable != -1) {
                 imageView.setImageResource(titleTextDrawable);
             }

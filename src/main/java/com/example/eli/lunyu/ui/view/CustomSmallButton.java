@@ -27,22 +27,21 @@ public class CustomSmallButton extends RelativeLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.Small_Button);
         if (attributes != null) {
-            // Indices 0, 1 and 2 follow the attribute order declared in Small_Button. A missing or
-            // empty string clears that text.
-            String titleTxt = attributes.getString(0);
+            // A missing or empty string clears that text.
+            String titleTxt = attributes.getString(R.styleable.Small_Button_btn_name);
             if (!TextUtils.isEmpty(titleTxt)) {
                 title.setText(titleTxt);
             } else {
                 title.setText("");
             }
-            String titleTxtSmall = attributes.getString(1);
+            String titleTxtSmall = attributes.getString(R.styleable.Small_Button_btn_name_small);
             if (!TextUtils.isEmpty(titleTxtSmall)) {
                 titleSmall.setText(titleTxtSmall);
             } else {
                 titleSmall.setText("");
             }
             // The -1 default means no drawable was given, so the layout's own image is kept.
-            int titleTextDrawable = attributes.getResourceId(2,-1);
+            int titleTextDrawable = attributes.getResourceId(R.styleable.Small_Button_btn_pic,-1);
             if (titleTextDrawable != -1) {
                 imageView.setImageResource(titleTextDrawable);
             }
