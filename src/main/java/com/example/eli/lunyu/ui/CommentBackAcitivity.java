@@ -16,6 +16,7 @@ import cn.bmob.v3.listener.FindListener;
 
 import com.example.eli.lunyu.R;
 import com.example.eli.lunyu.adapter.CommentBackAdapter;
+import com.example.eli.lunyu.constant.Constans;
 import com.example.eli.lunyu.data.CommentBackBean;
 import com.example.eli.lunyu.utils.NetUtil;
 import com.example.eli.lunyu.utils.SPUtil;
@@ -84,7 +85,7 @@ public class CommentBackAcitivity extends BaseActivity {
     @Override
     protected void initData() {
         // The stored user name selects which replies getCommentBack fetches.
-        userName = (String) SPUtil.get("user_name", "");
+        userName = (String) SPUtil.get(Constans.USER_NAME, "");
 
         // When offline, neither query runs, so the list stays empty and the "none" text stays
         // visible.

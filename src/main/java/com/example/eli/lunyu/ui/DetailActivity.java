@@ -36,6 +36,7 @@ import cn.bmob.v3.listener.UpdateListener;
 import com.example.eli.lunyu.R;
 import com.example.eli.lunyu.adapter.DetailChapterAdapter;
 import com.example.eli.lunyu.adapter.RecyclerViewAdapter;
+import com.example.eli.lunyu.constant.Constans;
 import com.example.eli.lunyu.data.Chapter;
 import com.example.eli.lunyu.data.CommentBackBean;
 import com.example.eli.lunyu.data.CommentBean;
@@ -180,7 +181,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
         chapterIdBig = intent.getStringExtra("chapter");
         chapterId = intent.getIntExtra("chapter_nei", 1000);
         name = intent.getStringExtra("name");
-        userName = (String) SPUtil.get("user_name", "");
+        userName = (String) SPUtil.get(Constans.USER_NAME, "");
         Log.e("userName", userName + "-------");
         Log.e("chapterId", chapterId + "-------");
         // Each local entry becomes a menu item titled "name-entryName", whose detail id is the
@@ -459,7 +460,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
                 if (e == null) {
                     Log.e("updateUser", "-------" + objectId);
                     DetailActivity.this.userName = userName;
-                    SPUtil.save("user_name", userName);
+                    SPUtil.save(Constans.USER_NAME, userName);
                     Toast.makeText(DetailActivity.this, "设置昵称成功", Toast.LENGTH_SHORT).show();
                     creatCommentDialog();
                 } else {

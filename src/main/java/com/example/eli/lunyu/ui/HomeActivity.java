@@ -28,6 +28,7 @@ import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import com.example.eli.lunyu.R;
+import com.example.eli.lunyu.constant.Constans;
 import com.example.eli.lunyu.data.BannerBean;
 import com.example.eli.lunyu.data.CommentBackBean;
 import com.example.eli.lunyu.ui.view.CustomBigButton;
@@ -296,7 +297,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         titleBanner.clear();
         bannerUrl.clear();
         // Stored user name, used as the localName filter for the reply queries.
-        userName = (String) SPUtil.get("user_name", "");
+        userName = (String) SPUtil.get(Constans.USER_NAME, "");
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.example.eli.lunyu.R;
 import com.example.eli.lunyu.adapter.AllChapterAdapter;
+import com.example.eli.lunyu.constant.Constans;
 import com.example.eli.lunyu.data.AllChapterData;
 import com.example.eli.lunyu.data.Chapter;
 import com.example.eli.lunyu.gen.DetailEntity;
@@ -74,7 +75,7 @@ public class MainActivity extends BaseMvpActivity<AllChapterView, AllChapterPres
     @Override
     protected void initData() {
         // Marks log_in as true every time this screen loads.
-        SPUtil.save("log_in",true);
+        SPUtil.save(Constans.FIRST_LOGIN,true);
 
 
     }
