@@ -12,5 +12,5 @@ import rx.Observable;
  * subscribe to it through RxManager.
  */
 public interface IAllChapterModel {
-    Observable<HttpResult<List<AllChapterData>>> getAllChapterData(String pinyin);
+    Observable<HttpResult<List<AllChapterData>>> getAllChapterData(String appkey);
 }

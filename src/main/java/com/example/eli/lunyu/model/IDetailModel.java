@@ -7,8 +7,7 @@ import rx.Observable;
 
 public interface IDetailModel {
     /**
-     * The three strings are passed by position, and the parameter names differ between layers, so
-     * keep the order when changing a signature.
+     * The three strings are the query's appkey, detailid and isdetailed, in that order.
      */
-    Observable<HttpResult<DetailData>> getDetailData(String pinyin, String chapter, String detailid);
+    Observable<HttpResult<DetailData>> getDetailData(String appkey, String detailid, String isdetailed);
 }

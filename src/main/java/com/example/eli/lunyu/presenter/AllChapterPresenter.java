@@ -23,13 +23,13 @@ public class AllChapterPresenter extends BasePresenter<AllChapterView> {
     }
 
 
-    public void getAllChapterData(String suburl, final Context context) {
+    public void getAllChapterData(String appkey, final Context context) {
         // Each call replaces mSubscription, so only the latest request's subscription is kept
         // here.
-        mSubscription = RxManager.getInstance().doSubscribe1(mModel.getAllChapterData(suburl), new RxSubscriber<List<AllChapterData>>(context) {
+        mSubscription = RxManager.getInstance().doSubscribe1(mModel.getAllChapterData(appkey), new RxSubscriber<List<AllChapterData>>(context) {
             @Override
-            protected void _onNext(List<AllChapterData> gankItemData) {
-                mView.onSuccess(gankItemData);
+            protected void _onNext(List<AllChapterData> chapters) {
+                mView.onSuccess(chapters);
             }
 
             @Override

@@ -20,14 +20,13 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     }
 
 
-    public void getDetailData(String suburl, String detailid,String id, final Context context) {
-        // The arguments are passed on in their new order: suburl, detailid, id.
-        mSubscription = RxManager.getInstance().doSubscribe1(mModel.getDetailData(suburl, detailid, id), new RxSubscriber<DetailData>(context) {
+    public void getDetailData(String appkey, String detailid,String isdetailed, final Context context) {
+        mSubscription = RxManager.getInstance().doSubscribe1(mModel.getDetailData(appkey, detailid, isdetailed), new RxSubscriber<DetailData>(context) {
             @Override
-            protected void _onNext(DetailData gankItemData) {
+            protected void _onNext(DetailData detailData) {
                 // The answer carries no id: it is the section that was asked for.
-                if (gankItemData != null) gankItemData.setId(Long.parseLong(detailid));
-                mView.onSuccess(gankItemData);
+                if (detailData != null) detailData.setId(Long.parseLong(detailid));
+                mView.onSuccess(detailData);
             }
 
             @Override

@@ -19,10 +19,10 @@ public class AllChapterModelImpl implements IAllChapterModel {
     }
 
     @Override
-    public Observable<HttpResult<List<AllChapterData>>> getAllChapterData(String suburl) {
+    public Observable<HttpResult<List<AllChapterData>>> getAllChapterData(String appkey) {
         // The service is created on each call, not cached in this class.
         AllChapterService service = NetManager.getInstance().create(AllChapterService.class);
-        return service.getAllChapterData(suburl);
+        return service.getAllChapterData(appkey);
     }
 
 }

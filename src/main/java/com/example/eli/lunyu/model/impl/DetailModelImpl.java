@@ -17,9 +17,9 @@ public class DetailModelImpl implements IDetailModel {
     }
 
     @Override
-    public Observable<HttpResult<DetailData>> getDetailData(String suburl, String id, String idx) {
+    public Observable<HttpResult<DetailData>> getDetailData(String appkey, String detailid, String isdetailed) {
         // The service is created on each call, not cached in this class.
         GetDetailService service = NetManager.getInstance().create(GetDetailService.class);
-        return service.getDetailData(suburl, id, idx);
+        return service.getDetailData(appkey, detailid, isdetailed);
     }
 }
