@@ -34,7 +34,7 @@ public class AllChapterManager {
     }
 
     //根据ID加载对象
-    public AllChapterData loadDetailData(long id){
+    public AllChapterData loadChapterData(long id){
         if(!TextUtils.isEmpty(id + "")){
             return allChapterDataDao.load(id);
         }
@@ -47,15 +47,15 @@ public class AllChapterManager {
     }
 
     //删除数据
-    public void deleteDetailData(Long id){
+    public void deleteChapterData(Long id){
         // unique() throws if more than one row matches. Because chapterid is the primary key, at
         // most one can.
-        AllChapterData userData = allChapterDataDao.queryBuilder()
+        AllChapterData chapterData = allChapterDataDao.queryBuilder()
                 .where(AllChapterDataDao.Properties.Chapterid.eq(id))
                 .build()
                 .unique();
         // An id with no row leaves the table unchanged.
-        if(userData != null){
+        if(chapterData != null){
             allChapterDataDao.deleteByKey(id);
         }
     }
@@ -76,8 +76,8 @@ public class AllChapterManager {
         return allChapterDataDao.queryRaw(sql, conditions);
     }
 
-    public long saveChapterData(AllChapterData detailData){
-        return allChapterDataDao.insertOrReplace(detailData);
+    public long saveChapterData(AllChapterData chapterData){
+        return allChapterDataDao.insertOrReplace(chapterData);
     }
 
     public void saveChapterDataLists(final List<AllChapterData> list){
@@ -89,8 +89,8 @@ public class AllChapterManager {
             @Override
             public void run() {
                 for(int i = 0; i < list.size();i++){
-                    AllChapterData detailData = list.get(i);
-                    allChapterDataDao.insertOrReplace(detailData);
+                    AllChapterData chapterData = list.get(i);
+                    allChapterDataDao.insertOrReplace(chapterData);
                 }
             }
         });
@@ -100,23 +100,23 @@ public class AllChapterManager {
      * Returns the rows whose parentid equals the argument. A value with no match gives an empty
      * list.
      */
-    public List<AllChapterData> queryDetailDataLists(String uuid){
+    public List<AllChapterData> queryChapterDataLists(String parentid){
         QueryBuilder<AllChapterData> qb = allChapterDataDao.queryBuilder();
-        Query<AllChapterData> query = qb.where(AllChapterDataDao.Properties.Parentid.eq(uuid)
+        Query<AllChapterData> query = qb.where(AllChapterDataDao.Properties.Parentid.eq(parentid)
         ).build();
         return query.list();
     }
 
-    public void deleteAllDetailData(){
+    public void deleteAllChapterData(){
         allChapterDataDao.deleteAll();
     }
 
     //根据ID删除
-    public void deleteDetailData(long ids){
-        allChapterDataDao.deleteByKey(ids);
+    public void deleteChapterData(long id){
+        allChapterDataDao.deleteByKey(id);
     }
 
-    public void deleteDetailData(AllChapterData sensorData) {
-        allChapterDataDao.delete(sensorData);
+    public void deleteChapterData(AllChapterData chapterData) {
+        allChapterDataDao.delete(chapterData);
     }
 }

@@ -48,11 +48,11 @@ public class ChapterManager {
     //删除数据
     public void deleteDetailData(Long id){
         // Id is the key property, so unique() sees at most one row.
-        DetailData userData = detailDataDao.queryBuilder()
+        DetailData detailData = detailDataDao.queryBuilder()
                 .where(DetailDataDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        if(userData != null){
+        if(detailData != null){
             detailDataDao.deleteByKey(id);
         }
     }
@@ -91,9 +91,9 @@ public class ChapterManager {
      * Matches on the Name property rather than a parent field. A value with no match gives an
      * empty list.
      */
-    public List<DetailData> queryDetailDataLists(String uuid){
+    public List<DetailData> queryDetailDataLists(String name){
         QueryBuilder<DetailData> qb = detailDataDao.queryBuilder();
-        Query<DetailData> query = qb.where(DetailDataDao.Properties.Name.eq(uuid)
+        Query<DetailData> query = qb.where(DetailDataDao.Properties.Name.eq(name)
         ).build();
         return query.list();
     }
@@ -103,11 +103,11 @@ public class ChapterManager {
     }
 
     //根据ID删除
-    public void deleteDetailData(long ids){
-        detailDataDao.deleteByKey(ids);
+    public void deleteDetailData(long id){
+        detailDataDao.deleteByKey(id);
     }
 
-    public void deleteDetailData(DetailData sensorData) {
-        detailDataDao.delete(sensorData);
+    public void deleteDetailData(DetailData detailData) {
+        detailDataDao.delete(detailData);
     }
 }

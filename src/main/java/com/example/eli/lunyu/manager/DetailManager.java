@@ -16,12 +16,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class DetailManager {
     private static DetailManager instance;
-    private DetailEntityDao datailEntityDao;
+    private DetailEntityDao detailEntityDao;
 
     public static synchronized DetailManager getInstance(){
         if(instance == null){
             instance = new DetailManager();
-            instance.datailEntityDao = GreenDaoManager.getInstance().getSession().getDetailEntityDao();
+            instance.detailEntityDao = GreenDaoManager.getInstance().getSession().getDetailEntityDao();
         }
         return instance;
     }
@@ -30,8 +30,8 @@ public class DetailManager {
     }
 
     //判断Dao是否为空
-    public boolean isUserFamilyDaoNull() {
-        if (datailEntityDao == null)
+    public boolean isDetailEntityDaoNull() {
+        if (detailEntityDao == null)
             return true;
         return false;
     }
@@ -39,54 +39,54 @@ public class DetailManager {
     //根据ID加载对象
     public DetailEntity loadDetailData(long detailId){
         if(!TextUtils.isEmpty(detailId + "")){
-            return datailEntityDao.load(detailId);
+            return detailEntityDao.load(detailId);
         }
         return null;
     }
 
     //加载所有对象
     public List<DetailEntity> loadAllDetailData(){
-        return datailEntityDao.loadAll();
+        return detailEntityDao.loadAll();
     }
 
     //更新数据
     public void updateDetailData(String lastName, String name) {
         // unique() throws if several rows share lastName, so names are expected to be unique here.
-        DetailEntity user = GreenDaoManager.getInstance().getSession().getDetailEntityDao().queryBuilder()
+        DetailEntity detailEntity = GreenDaoManager.getInstance().getSession().getDetailEntityDao().queryBuilder()
                 .where(DetailEntityDao.Properties.Name.eq(lastName))
                 .build()
                 .unique();
         // If no row has lastName, nothing is updated and no error is raised.
-        if (user != null) {
-            user.setName(name);
+        if (detailEntity != null) {
+            detailEntity.setName(name);
             // update finds the row by the entity's key, so the row keeps its id and takes the new
             // name.
-            GreenDaoManager.getInstance().getSession().getDetailEntityDao().update(user);
+            GreenDaoManager.getInstance().getSession().getDetailEntityDao().update(detailEntity);
         }
     }
 
     //删除数据
-    public void deleteDetailData(String userName){
+    public void deleteDetailData(String name){
         // The row is found by name and then deleted by its own id. A name with no row does
         // nothing.
-        DetailEntity userData = datailEntityDao.queryBuilder()
-                .where(DetailEntityDao.Properties.Name.eq(userName))
+        DetailEntity detailEntity = detailEntityDao.queryBuilder()
+                .where(DetailEntityDao.Properties.Name.eq(name))
                 .build()
                 .unique();
         // Guards the getId() call, which would otherwise dereference null.
-        if(userData != null){
-            datailEntityDao.deleteByKey(userData.getId());
+        if(detailEntity != null){
+            detailEntityDao.deleteByKey(detailEntity.getId());
         }
     }
 
     //删除数据
     public void deleteDetailData(Long id){
-        DetailEntity userData = datailEntityDao.queryBuilder()
+        DetailEntity detailEntity = detailEntityDao.queryBuilder()
                 .where(DetailEntityDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        if(userData != null){
-            datailEntityDao.deleteByKey(id);
+        if(detailEntity != null){
+            detailEntityDao.deleteByKey(id);
         }
     }
 
@@ -94,28 +94,28 @@ public class DetailManager {
         // A plain insert fails if the entity's key is already stored. saveDetailData replaces the
         // row instead.
         if(detailData != null) {
-            datailEntityDao.insert(detailData);
+            detailEntityDao.insert(detailData);
         }
     }
 
     public List<DetailEntity> queryDetailData(String sql, String... conditions){
-        return datailEntityDao.queryRaw(sql, conditions);
+        return detailEntityDao.queryRaw(sql, conditions);
     }
 
     public long saveDetailData(DetailEntity detailData){
-        return datailEntityDao.insertOrReplace(detailData);
+        return detailEntityDao.insertOrReplace(detailData);
     }
 
     public void saveDetailDataLists(final List<DetailEntity> list){
         // A null or empty list returns before any transaction starts.
         if(list == null || list.isEmpty()) return;
         // All rows are committed together, or none are if an insert throws.
-        datailEntityDao.getSession().runInTx(new Runnable() {
+        detailEntityDao.getSession().runInTx(new Runnable() {
             @Override
             public void run() {
                 for(int i = 0; i < list.size();i++){
                     DetailEntity detailData = list.get(i);
-                    datailEntityDao.insertOrReplace(detailData);
+                    detailEntityDao.insertOrReplace(detailData);
                 }
             }
         });
@@ -125,23 +125,23 @@ public class DetailManager {
      * Returns the entities whose parentid equals the argument. A value with no match gives an
      * empty list.
      */
-    public List<DetailEntity> queryDetailDataLists(String uuid){
-        QueryBuilder<DetailEntity> qb = datailEntityDao.queryBuilder();
-        Query<DetailEntity> query = qb.where(DetailEntityDao.Properties.Parentid.eq(uuid)
+    public List<DetailEntity> queryDetailDataLists(String parentid){
+        QueryBuilder<DetailEntity> qb = detailEntityDao.queryBuilder();
+        Query<DetailEntity> query = qb.where(DetailEntityDao.Properties.Parentid.eq(parentid)
         ).build();
         return query.list();
     }
 
     public void deleteAllDetailData(){
-        datailEntityDao.deleteAll();
+        detailEntityDao.deleteAll();
     }
 
     //根据ID删除
-    public void deleteDetailData(long ids){
-        datailEntityDao.deleteByKey(ids);
+    public void deleteDetailData(long id){
+        detailEntityDao.deleteByKey(id);
     }
 
     public void deleteDetailData(DetailEntity detailEntity) {
-        datailEntityDao.delete(detailEntity);
+        detailEntityDao.delete(detailEntity);
     }
 }

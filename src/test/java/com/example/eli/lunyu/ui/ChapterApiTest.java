@@ -47,7 +47,7 @@ public class ChapterApiTest {
     @Before
     public void setUp() throws Exception {
         BmobObject.clearStore();
-        AllChapterManager.getInstance().deleteAllDetailData();
+        AllChapterManager.getInstance().deleteAllChapterData();
         DetailManager.getInstance().deleteAllDetailData();
         ChapterManager.getInstance().deleteAllDetailData();
         server = ChapterApiServer.start(0);
