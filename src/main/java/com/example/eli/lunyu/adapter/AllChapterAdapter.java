@@ -21,15 +21,15 @@ public class AllChapterAdapter extends RecyclerView.Adapter<AllChapterAdapter.My
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
     private List<AllChapterData> mDatas;
     private Context mContext;
-    private String mState;
+    private String mLabel;
     private LayoutInflater inflater;
     String[] text;
 
-    public AllChapterAdapter(Context context, List<AllChapterData> mDatas,String State) {
+    public AllChapterAdapter(Context context, List<AllChapterData> mDatas,String label) {
         super();
         mContext = context;
         this.mDatas = mDatas;
-        mState = State;
+        mLabel = label;
         inflater = LayoutInflater.from(mContext);
         text = context.getResources().getStringArray(R.array.chapter_text);
     }
@@ -49,8 +49,8 @@ public class AllChapterAdapter extends RecyclerView.Adapter<AllChapterAdapter.My
         }else{
             holder.txtNameTwo.setText(mDatas.get(position).getChaptername());
         }
-        // Every row gets the same label, the State passed to the constructor.
-        holder.txtNameTap.setText(mState);
+        // Every row gets the same label, the one passed to the constructor.
+        holder.txtNameTap.setText(mLabel);
         // onClick casts this tag back to AllChapterData, so it must always hold the row's item.
         holder.itemView.setTag(mDatas.get(position));
     }

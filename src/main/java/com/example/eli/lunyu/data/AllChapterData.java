@@ -43,8 +43,8 @@ public class AllChapterData {
         return list;
     }
 
-    public void setChapter(List<Chapter> casts) {
-        this.list = casts;
+    public void setChapter(List<Chapter> list) {
+        this.list = list;
     }
 
     public String getParentid() {

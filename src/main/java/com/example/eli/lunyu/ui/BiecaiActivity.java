@@ -43,14 +43,14 @@ public class BiecaiActivity extends BaseActivity {
         adapter.setOnItemClickListener(new CustomListAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, CustomListBean data) {
-                String pinyin;
+                String path;
                 // Ids start at 0 in initData, but the file names start at 1, so item 0 opens
                 // "biecai_1.txt".
                 int id = data.getId() + 1;
-                pinyin = "biecai_" + id + ".txt";
+                path = "biecai_" + id + ".txt";
                 try {
                     //到具体章节
-                    CopyUtil.toOpenBook(BiecaiActivity.this , pinyin , data.getName());
+                    CopyUtil.toOpenBook(BiecaiActivity.this , path , data.getName());
                 } catch (IOException e) {
                     // A failed open is only logged, so the tap shows nothing to the user.
                     e.printStackTrace();

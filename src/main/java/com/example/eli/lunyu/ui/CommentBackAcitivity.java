@@ -58,8 +58,8 @@ public class CommentBackAcitivity extends BaseActivity {
         listTranslation.setAdapter(adapter);
         adapter.setOnItemClickListener(new CommentBackAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int data) {
-                toDetailActivity(data);
+            public void onItemClick(View view, int position) {
+                toDetailActivity(position);
             }
         });
     }

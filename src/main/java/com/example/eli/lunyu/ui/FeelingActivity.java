@@ -44,14 +44,14 @@ public class FeelingActivity extends BaseActivity {
         listTranslation.setAdapter(adapter);
         adapter.setOnItemClickListener(new CustomListAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, CustomListBean id) {
+            public void onItemClick(View view, CustomListBean data) {
                 String path;
                 // Ids are zero-based positions from initData while the files start at 1, so id 0
                 // opens "ganwu_1.txt".
-                int file=id.getId()+1;
+                int file=data.getId()+1;
                 path="ganwu_"+file+".txt";
                 try {
-                    CopyUtil.toOpenBook(FeelingActivity.this,path,id.getName());
+                    CopyUtil.toOpenBook(FeelingActivity.this,path,data.getName());
                 } catch (IOException e) {
                     // An IOException is only printed; the list stays on screen.
                     e.printStackTrace();

@@ -53,8 +53,8 @@ public class MainActivity extends BaseMvpActivity<AllChapterView, AllChapterPres
         listAllChapter.setAdapter(adapter);
         adapter.setOnItemClickListener(new AllChapterAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, AllChapterData id) {
-                toDetailActivity(id);
+            public void onItemClick(View view, AllChapterData data) {
+                toDetailActivity(data);
             }
         });
     }
@@ -64,11 +64,11 @@ public class MainActivity extends BaseMvpActivity<AllChapterView, AllChapterPres
 
     }
 
-    public void toDetailActivity(AllChapterData id){
+    public void toDetailActivity(AllChapterData data){
         Intent intent = new Intent(MainActivity.this, DetailActivity.class);
-        intent.putExtra("name",id.getChaptername());
+        intent.putExtra("name",data.getChaptername());
         // Passed as a String, so the receiver must read "chapter" with getStringExtra.
-        intent.putExtra("chapter",""+id.getChapterid());
+        intent.putExtra("chapter",""+data.getChapterid());
         startActivity(intent);
     }
 

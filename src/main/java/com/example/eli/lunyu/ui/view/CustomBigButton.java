@@ -33,9 +33,9 @@ public class CustomBigButton extends RelativeLayout {
                 title.setText("");
             }
             // The -1 default means no drawable was given, so the layout's own image is kept.
-            int titleTextDrawable = attributes.getResourceId(R.styleable.Big_Button_btn_pic,-1);
-            if (titleTextDrawable != -1) {
-                imageView.setImageResource(titleTextDrawable);
+            int imageResource = attributes.getResourceId(R.styleable.Big_Button_btn_pic,-1);
+            if (imageResource != -1) {
+                imageView.setImageResource(imageResource);
             }
             // TypedArray must be recycled after reading values.
             attributes.recycle();
