@@ -30,9 +30,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     Context mContext;
 
     /**
-     * Only position 0 gets FISRT_ITEM. Every other position gets OTHER_ITEM.
+     * Only position 0 gets FIRST_ITEM. Every other position gets OTHER_ITEM.
      */
-    private static final int FISRT_ITEM = 1;
+    private static final int FIRST_ITEM = 1;
     private static final int OTHER_ITEM = 2;
 
     public RecyclerViewAdapter(Context context, List<CommentBean> datas) {
@@ -47,7 +47,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         View view = null;
-        if (viewType == FISRT_ITEM) {
+        if (viewType == FIRST_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_first_recycler, parent, false);
             view.setOnClickListener(this);
             holder = new MyFirstViewHolder(view);
@@ -76,7 +76,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return FISRT_ITEM;
+            return FIRST_ITEM;
         }
         return OTHER_ITEM;
     }

@@ -64,7 +64,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
     @BindView(R.id.txt_main)
     TextView txtMain;
     @BindView(R.id.txt_shagnxi)
-    TextView txtShagnxi;
+    TextView txtShangxi;
     @BindView(R.id.txt_zhushi)
     TextView txtZhushi;
     @BindView(R.id.txt_fanyi)
@@ -147,14 +147,14 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
                     // first, and updateUser opens the comment dialog only after the nickname
                     // saves.
                     if (userName.length() == 0) {
-                        creatUserDialog();
-                    } else creatCommentDialog();
+                        createUserDialog();
+                    } else createCommentDialog();
                 } else {
                     commentIndex = 2;
                     commentName = mRecyclerDatas.get(position - 1).getName();
                     if (userName.length() == 0) {
-                        creatUserDialog();
-                    } else creatCommentDialog();
+                        createUserDialog();
+                    } else createCommentDialog();
                 }
 
             }
@@ -261,9 +261,9 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
      * The buttons belong to the custom layout and not to the AlertDialog, so each one dismisses
      * the dialog itself.
      */
-    public void creatCommentDialog() {
+    public void createCommentDialog() {
 
-        Log.e("creatCommentDialog", "creatCommentDialog---------");
+        Log.e("createCommentDialog", "createCommentDialog---------");
         final View layout = getLayoutInflater().inflate(R.layout.layout_comment, null);
 
         final EditText editText = layout.findViewById(R.id.edit_comment);
@@ -309,7 +309,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
         });
     }
 
-    public void creatUserDialog() {
+    public void createUserDialog() {
         final View layout = getLayoutInflater().inflate(R.layout.layout_add_user, null);
 
         final EditText editText = layout.findViewById(R.id.edit_user);
@@ -462,7 +462,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
                     DetailActivity.this.userName = userName;
                     SPUtil.save(Constans.USER_NAME, userName);
                     Toast.makeText(DetailActivity.this, "设置昵称成功", Toast.LENGTH_SHORT).show();
-                    creatCommentDialog();
+                    createCommentDialog();
                 } else {
                     Toast.makeText(DetailActivity.this, "设置昵称失败", Toast.LENGTH_SHORT).show();
                 }
@@ -542,7 +542,7 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
         txtFanyi.setText(Html.fromHtml(data.getTranslation()));
         txtZhushi.setText(Html.fromHtml(data.getCommentary()));
         txtMain.setText(name + "-" + data.getName());
-        txtShagnxi.setText(Html.fromHtml(data.getAppreciation()));
+        txtShangxi.setText(Html.fromHtml(data.getAppreciation()));
     }
 
     private void saveToDb(DetailData data) {
@@ -562,11 +562,11 @@ public class DetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_chapter, null);
 
         RecyclerView listAllChapter = contentView.findViewById(R.id.list_all_chapter);
-        DetailChapterAdapter adpter = new DetailChapterAdapter(this, lstChapter);
+        DetailChapterAdapter adapter = new DetailChapterAdapter(this, lstChapter);
         listAllChapter.setLayoutManager(new LinearLayoutManager(this));
-        listAllChapter.setAdapter(adpter);
+        listAllChapter.setAdapter(adapter);
 
-        adpter.setOnItemClickListener(new DetailChapterAdapter.OnRecyclerViewItemClickListener() {
+        adapter.setOnItemClickListener(new DetailChapterAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, String data) {
                 // data is the entry's detail id string.

@@ -275,7 +275,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // once, without waiting for those updates; the event still falls through to super.
         if (id == R.id.action_message) {
             toMessage();
-            updataCommentBack();
+            updateCommentBack();
             ActionItemBadge.update(item, 0);
         }
         return super.onOptionsItemSelected(item);
@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * 查询发给所有用户的评论数据
      */
     private void getAllCommentBack() {
-        // Every reply addressed to "all" adds one, whatever its see flag; updataCommentBack
+        // Every reply addressed to "all" adds one, whatever its see flag; updateCommentBack
         // filters by userName, so these are never marked seen by this screen.
         badgeCount = 0;
         BmobQuery<CommentBackBean> bmobQuery = new BmobQuery<CommentBackBean>();
@@ -353,7 +353,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * 更新数据
      */
-    private void updataCommentBack() {
+    private void updateCommentBack() {
         // Sets see to true on each of this user's replies, issuing one update request per reply;
         // the log line runs on every completion.
         BmobQuery<CommentBackBean> bmobQuery = new BmobQuery<CommentBackBean>();
